@@ -1,0 +1,32 @@
+package garlebex.item;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+
+import thaumcraft.api.aspects.Aspect;
+
+/**
+ * An item whose stack stands for an aspect (kept as the tag under "aspect").
+ */
+public class ItemDummyAspect extends ItemBase
+{
+	public ItemDummyAspect( final String name )
+	{
+		super( name );
+	}
+
+	public ItemStack stackOf( final Aspect aspect )
+	{
+		final ItemStack stack = new ItemStack( this );
+		final NBTTagCompound tag = new NBTTagCompound();
+		tag.setString( "aspect", aspect.getTag() );
+		stack.setTagCompound( tag );
+		return stack;
+	}
+
+	public Aspect getAspect( final ItemStack stack )
+	{
+		final NBTTagCompound tag = stack.func_77978_p();
+		return tag == null ? null : Aspect.getAspect( tag.getString( "aspect" ) );
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's TileEntityItemStackRenderer: an item renderer; the default draws nothing.
+package net.minecraft.client.renderer.tileentity;
+
+import net.minecraft.item.ItemStack;
+
+public class TileEntityItemStackRenderer {
+	public void func_179022_a(ItemStack stack) {}
+	public void func_192838_a(ItemStack stack, float partialTicks) { func_179022_a(stack); }
+}
