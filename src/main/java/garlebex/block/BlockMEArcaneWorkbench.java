@@ -104,6 +104,7 @@ public class BlockMEArcaneWorkbench extends BlockBase implements ITileEntityProv
             return false;
         }
 
+        if( ( (AbstractTCPatternCrafter) te ).putOrTakeHeld( playerIn, hand ) ) return true;
         GuiHandler.openGUI( ModGUIs.ME_ARCANE_WORKBENCH, playerIn, pos );
         return true;
     }

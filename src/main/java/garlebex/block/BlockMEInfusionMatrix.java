@@ -105,6 +105,7 @@ public class BlockMEInfusionMatrix extends BlockBase implements ITileEntityProvi
             return false;
         }
 
+        if( ( (AbstractTCPatternCrafter) te ).putOrTakeHeld( playerIn, hand ) ) return true;
         GuiHandler.openGUI( ModGUIs.ME_INFUSION_MATRIX, playerIn, pos );
         return true;
     }
