@@ -15,15 +15,6 @@ public class ItemDummyAspect extends ItemBase
 		super( name );
 	}
 
-	public ItemStack stackOf( final Aspect aspect )
-	{
-		final ItemStack stack = new ItemStack( this );
-		final NBTTagCompound tag = new NBTTagCompound();
-		tag.setString( "aspect", aspect.getTag() );
-		stack.setTagCompound( tag );
-		return stack;
-	}
-
 	public Aspect getAspect( final ItemStack stack )
 	{
 		final NBTTagCompound tag = stack.func_77978_p();

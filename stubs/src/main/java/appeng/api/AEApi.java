@@ -11,7 +11,6 @@ import appeng.api.storage.data.IAEStack;
 import appeng.items.tools.ItemBiometricCard;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,10 +88,6 @@ public final class AEApi {
 
 		public void register(final IPatternProvider p) {
 			this.byId.put(p.getId(), p);
-		}
-
-		public Collection<IPatternProvider> getProviders() {
-			return this.byId.values();
 		}
 
 		public IPatternProvider getById(final String id) {

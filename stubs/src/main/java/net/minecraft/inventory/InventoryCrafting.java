@@ -6,16 +6,11 @@ import net.minecraft.util.NonNullList;
 
 public class InventoryCrafting implements IInventory {
     private final NonNullList<ItemStack> stacks;
-    private final int width, height;
 
     public InventoryCrafting(Container eventHandler, int width, int height) {
         this.stacks = NonNullList.withSize(width * height, ItemStack.field_190927_a);
-        this.width = width;
-        this.height = height;
     }
 
-    public int getWidth() { return this.width; }
-    public int getHeight() { return this.height; }
     @Override public int func_70302_i_() { return this.stacks.size(); }
     @Override public ItemStack func_70301_a(int slot) { return slot < this.stacks.size() ? this.stacks.get(slot) : ItemStack.field_190927_a; }
     @Override public void func_70299_a(int slot, ItemStack stack) { this.stacks.set(slot, stack); }

@@ -25,7 +25,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
     private int maxStackSize = 64;
-    private boolean hasSubtypes;
     private String unlocalizedName = "";
     private CreativeTabs creativeTab;
     private TileEntityItemStackRenderer teisr;
@@ -37,11 +36,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public String getUnlocalizedName() { return "item." + this.unlocalizedName; }
     public String getUnlocalizedName(ItemStack stack) { return this.getUnlocalizedName(); }
     public Item setCreativeTab(CreativeTabs tab) { this.creativeTab = tab; return this; }
-    public CreativeTabs getCreativeTab() { return this.creativeTab; }
     public Item setMaxStackSize(int size) { this.maxStackSize = size; return this; }
     public int getItemStackLimit(ItemStack stack) { return this.maxStackSize; }
-    public Item setHasSubtypes(boolean subtypes) { this.hasSubtypes = subtypes; return this; }
-    public boolean getHasSubtypes() { return this.hasSubtypes; }
 
     public EnumActionResult func_180614_a(EntityPlayer player, World world, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) { return EnumActionResult.PASS; }
     public void func_77624_a(ItemStack stack, World world, List<String> tooltip, ITooltipFlag flag) {}

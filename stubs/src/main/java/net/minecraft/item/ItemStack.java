@@ -41,10 +41,8 @@ public final class ItemStack {
     public void func_190917_f(int n) { this.count += n; }
     public void func_190918_g(int n) { this.count -= n; }
     public int func_77952_i() { return this.meta; }
-    public int getMetadata() { return this.meta; }
     public int func_77976_d() { return this.item == null ? 64 : this.item.getItemStackLimit(this); }
     public NBTTagCompound func_77978_p() { return this.tag; }
-    public boolean hasTagCompound() { return this.tag != null; }
     public void setTagCompound(NBTTagCompound tag) { this.tag = tag; }
     public ItemStack func_77946_l() { return this.func_190926_b() ? field_190927_a : new ItemStack(this.item, this.count, this.meta, this.tag == null ? null : this.tag.copy()); }
     public ItemStack func_77979_a(int n) {

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class NBTTagCompound extends NBTBase {
     private final Map<String, Object> map = new LinkedHashMap<>();
@@ -22,16 +21,12 @@ public class NBTTagCompound extends NBTBase {
 
     public boolean func_74764_b(String key) { return this.map.containsKey(key); }
     public boolean func_150297_b(String key, int type) { int t = typeOf(this.map.get(key)); return t == type || type == 99 && t >= 1 && t <= 6; }
-    public Set<String> getKeySet() { return this.map.keySet(); }
-    public void removeTag(String key) { this.map.remove(key); }
     public boolean isEmpty() { return this.map.isEmpty(); }
 
     public void setTag(String key, NBTBase tag) { this.map.put(key, tag); }
     public NBTBase func_74781_a(String key) { Object v = this.map.get(key); return v instanceof NBTBase ? (NBTBase) v : null; }
     public void func_74757_a(String key, boolean v) { this.map.put(key, (byte) (v ? 1 : 0)); }
     public boolean func_74767_n(String key) { return this.map.get(key) instanceof Byte && (Byte) this.map.get(key) != 0; }
-    public void setByte(String key, byte v) { this.map.put(key, v); }
-    public byte getByte(String key) { Object v = this.map.get(key); return v instanceof Number ? ((Number) v).byteValue() : 0; }
     public void func_74768_a(String key, int v) { this.map.put(key, v); }
     public int func_74762_e(String key) { Object v = this.map.get(key); return v instanceof Number ? ((Number) v).intValue() : 0; }
     public void func_74772_a(String key, long v) { this.map.put(key, v); }

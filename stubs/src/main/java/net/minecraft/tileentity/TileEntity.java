@@ -14,7 +14,6 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 public abstract class TileEntity {
     protected World field_145850_b;
     protected BlockPos field_174879_c = BlockPos.ORIGIN;
-    protected boolean tileEntityInvalid;
 
     public World func_145831_w() { return this.field_145850_b; }
     public void func_145834_a(World world) { this.field_145850_b = world; }
@@ -22,8 +21,7 @@ public abstract class TileEntity {
     public void func_174878_a(BlockPos pos) { this.field_174879_c = pos; }
     public void func_70296_d() {}
     public void onLoad() {}
-    public void invalidate() { this.tileEntityInvalid = true; }
-    public boolean isInvalid() { return this.tileEntityInvalid; }
+    public void invalidate() {}
 
     public void func_145839_a(NBTTagCompound nbt) {
         this.field_174879_c = new BlockPos(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"));

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.state.IBlockState;
@@ -107,12 +106,5 @@ public class World implements IBlockAccess {
             if (type.isInstance(e) && e.getEntityBoundingBox().func_72326_a(box)) out.add(type.cast(e));
         }
         return out;
-    }
-
-    public EntityPlayer getPlayerEntityByUUID(UUID id) {
-        for (EntityPlayer p : this.playerEntities) {
-            if (p.func_110124_au().equals(id)) return p;
-        }
-        return null;
     }
 }

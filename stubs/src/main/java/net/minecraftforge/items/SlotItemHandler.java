@@ -18,7 +18,6 @@ public class SlotItemHandler extends Slot {
 
     public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) { super(EMPTY, index, x, y); this.itemHandler = itemHandler; }
 
-    public IItemHandler getItemHandler() { return this.itemHandler; }
     @Override public ItemStack func_75211_c() { return this.itemHandler.getStackInSlot(this.getSlotIndex()); }
     @Override public void func_75215_d(ItemStack stack) { ((IItemHandlerModifiable) this.itemHandler).setStackInSlot(this.getSlotIndex(), stack); this.func_75218_e(); }
     @Override public boolean func_75214_a(ItemStack stack) { return !stack.func_190926_b() && this.itemHandler.isItemValid(this.getSlotIndex(), stack); }

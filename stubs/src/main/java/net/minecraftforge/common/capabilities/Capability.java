@@ -1,8 +1,6 @@
 // Stand-in for Forge 1.12.2: a capability type with its storage and default factory.
 package net.minecraftforge.common.capabilities;
 
-import java.util.concurrent.Callable;
-
 import net.minecraft.nbt.NBTBase;
 import net.minecraft.util.EnumFacing;
 
@@ -14,21 +12,13 @@ public class Capability<T> {
 
     private final String name;
     private final IStorage<T> storage;
-    private final Callable<? extends T> factory;
 
-    Capability(String name, IStorage<T> storage, Callable<? extends T> factory) { this.name = name; this.storage = storage; this.factory = factory; }
+    Capability(String name, IStorage<T> storage) { this.name = name; this.storage = storage; }
 
     public String getName() { return this.name; }
     public IStorage<T> getStorage() { return this.storage; }
     public NBTBase writeNBT(T instance, EnumFacing side) { return this.storage.writeNBT(this, instance, side); }
     public void readNBT(T instance, EnumFacing side, NBTBase nbt) { this.storage.readNBT(this, instance, side, nbt); }
-    public T getDefaultInstance() {
-        try {
-            return this.factory.call();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
     @SuppressWarnings("unchecked")
     public <R> R cast(T instance) { return (R) instance; }
 }

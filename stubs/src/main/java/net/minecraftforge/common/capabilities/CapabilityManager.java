@@ -15,7 +15,7 @@ public enum CapabilityManager {
     private final List<Field> injections = new ArrayList<>();
 
     public <T> void register(Class<T> type, Capability.IStorage<T> storage, Callable<? extends T> factory) {
-        Capability<T> cap = new Capability<>(type.getName(), storage, factory);
+        Capability<T> cap = new Capability<>(type.getName(), storage);
         this.registered.put(type.getName(), cap);
         for (Field f : this.injections) {
             if (f.getAnnotation(CapabilityInject.class).value() == type) this.set(f, cap);

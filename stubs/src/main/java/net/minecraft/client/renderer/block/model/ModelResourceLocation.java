@@ -13,7 +13,6 @@ public class ModelResourceLocation extends ResourceLocation {
 
 	public ModelResourceLocation(ResourceLocation location, String variant) { this(location.toString(), variant); }
 
-	public String getVariant() { return variant; }
 
 	@Override
 	public boolean equals(Object o) { return o instanceof ModelResourceLocation && super.equals(o) && variant.equals(((ModelResourceLocation) o).variant); }

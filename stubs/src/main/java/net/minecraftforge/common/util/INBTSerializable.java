@@ -1,9 +1,0 @@
-// Stand-in for Forge 1.12.2: an object saved to and read from NBT.
-package net.minecraftforge.common.util;
-
-import net.minecraft.nbt.NBTBase;
-
-public interface INBTSerializable<T extends NBTBase> {
-    T serializeNBT();
-    void deserializeNBT(T nbt);
-}
