@@ -20,6 +20,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
@@ -100,6 +101,12 @@ public class AspectScannerTest
 		assertEquals( 26, this.scanner.getTotalItems() );
 		assertEquals( 26, this.scanner.getProcessedFor( this.game.player ) );
 		assertTrue( knowledge.isResearchKnown( "!minecraft:crafting_table:0" ) );
+
+		// saved and loaded, it keeps its card, its item list and the progress
+		final TileAspectScanner loaded = new TileAspectScanner();
+		loaded.func_145839_a( this.scanner.func_189515_b( new NBTTagCompound() ) );
+		assertEquals( 26, loaded.getTotalItems() );
+		assertEquals( 26, loaded.getProcessedFor( this.game.player ) );
 	}
 
 	@Test
