@@ -4,38 +4,25 @@ package appeng.tile.inventory;
 import appeng.util.inv.IAEAppEngInventory;
 import appeng.util.inv.InvOperation;
 
-import java.util.Arrays;
 import java.util.function.Predicate;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraftforge.items.IItemHandlerModifiable;
+import net.minecraftforge.items.ItemStackHandler;
 
-public class AppEngInternalInventory implements IItemHandlerModifiable {
+public class AppEngInternalInventory extends ItemStackHandler {
 	private final IAEAppEngInventory host;
-	private final ItemStack[] stacks;
 	private final int maxStack;
 	private Predicate<ItemStack> filter = s -> true;
 
 	public AppEngInternalInventory(final IAEAppEngInventory host, final int size, final int maxStack) {
+		super(size);
 		this.host = host;
-		this.stacks = new ItemStack[size];
 		this.maxStack = maxStack;
-		Arrays.fill(this.stacks, ItemStack.field_190927_a);
 	}
 
 	public void setFilter(final Predicate<ItemStack> filter) {
 		this.filter = filter;
-	}
-
-	@Override
-	public int getSlots() {
-		return this.stacks.length;
-	}
-
-	@Override
-	public ItemStack getStackInSlot(final int slot) {
-		return this.stacks[slot];
 	}
 
 	@Override
@@ -49,60 +36,21 @@ public class AppEngInternalInventory implements IItemHandlerModifiable {
 	}
 
 	@Override
-	public void setStackInSlot(final int slot, final ItemStack stack) {
-		final ItemStack old = this.stacks[slot];
-		this.stacks[slot] = stack;
-		this.host.onChangeInventory(this, slot, InvOperation.SET, old, stack);
-	}
-
-	@Override
-	public ItemStack insertItem(final int slot, final ItemStack stack, final boolean simulate) {
-		final ItemStack cur = this.stacks[slot];
-		if (stack.func_190926_b() || !this.filter.test(stack)
-				|| !cur.func_190926_b() && !(ItemStack.func_179545_c(cur, stack) && ItemStack.func_77970_a(cur, stack))) {
-			return stack;
-		}
-		final int n = Math.min(stack.func_190916_E(), Math.min(this.maxStack, stack.func_77976_d()) - cur.func_190916_E());
-		if (n <= 0) return stack;
-		if (!simulate) {
-			final ItemStack added = stack.func_77946_l();
-			added.func_190920_e(n);
-			this.stacks[slot] = stack.func_77946_l();
-			this.stacks[slot].func_190920_e(cur.func_190916_E() + n);
-			this.host.onChangeInventory(this, slot, InvOperation.INSERT, ItemStack.field_190927_a, added);
-		}
-		final ItemStack rest = stack.func_77946_l();
-		rest.func_190918_g(n);
-		return rest.func_190926_b() ? ItemStack.field_190927_a : rest;
-	}
-
-	@Override
-	public ItemStack extractItem(final int slot, final int amount, final boolean simulate) {
-		final ItemStack cur = this.stacks[slot];
-		final int n = Math.min(amount, cur.func_190916_E());
-		if (n <= 0) return ItemStack.field_190927_a;
-		final ItemStack out = cur.func_77946_l();
-		out.func_190920_e(n);
-		if (!simulate) {
-			final ItemStack left = cur.func_77946_l();
-			left.func_190918_g(n);
-			this.stacks[slot] = left.func_190926_b() ? ItemStack.field_190927_a : left;
-			this.host.onChangeInventory(this, slot, InvOperation.EXTRACT, out, ItemStack.field_190927_a);
-		}
-		return out;
+	protected void onContentsChanged(final int slot) {
+		this.host.onChangeInventory(this, slot, InvOperation.SET, ItemStack.field_190927_a, this.getStackInSlot(slot));
 	}
 
 	public void readFromNBT(final NBTTagCompound data, final String name) {
 		final NBTTagCompound t = data.func_74775_l(name);
-		for (int i = 0; i < this.stacks.length; i++) {
-			this.stacks[i] = t.func_74764_b("#" + i) ? new ItemStack(t.func_74775_l("#" + i)) : ItemStack.field_190927_a;
+		for (int i = 0; i < this.stacks.size(); i++) {
+			this.stacks.set(i, t.func_74764_b("#" + i) ? new ItemStack(t.func_74775_l("#" + i)) : ItemStack.field_190927_a);
 		}
 	}
 
 	public void writeToNBT(final NBTTagCompound data, final String name) {
 		final NBTTagCompound t = new NBTTagCompound();
-		for (int i = 0; i < this.stacks.length; i++) {
-			if (!this.stacks[i].func_190926_b()) t.setTag("#" + i, this.stacks[i].writeToNBT(new NBTTagCompound()));
+		for (int i = 0; i < this.stacks.size(); i++) {
+			if (!this.stacks.get(i).func_190926_b()) t.setTag("#" + i, this.stacks.get(i).writeToNBT(new NBTTagCompound()));
 		}
 		data.setTag(name, t);
 	}

@@ -2,5 +2,5 @@
 package appeng.util.inv;
 
 public enum InvOperation {
-	SET, INSERT, EXTRACT
+	SET
 }
