@@ -1,12 +1,11 @@
 package garlebex;
 
-import static garlebex.InfusionCraftingTest.ae;
-import static garlebex.InfusionCraftingTest.book;
-import static garlebex.InfusionCraftingTest.items;
-import static garlebex.InfusionCraftingTest.stone;
+import static garlebex.TestGame.ae;
+import static garlebex.TestGame.book;
+import static garlebex.TestGame.items;
+import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import appeng.api.config.Actionable;
@@ -48,7 +47,7 @@ public class ArcaneCraftingTest
 		this.inputs[ 9 ] = ae( ThaumcraftApiHelper.makeCrystal( Aspect.FIRE, 2 ) );
 		this.out = ae( stone( meta + 1 ) );
 		final BlockPos pos = new BlockPos( 10 * meta, 64, 10 );
-		this.workbench = (TileMEArcaneWorkbench) InfusionCraftingTest.place( this.game, "garlebex:me_arcane_workbench", pos, pos );
+		this.workbench = (TileMEArcaneWorkbench) this.game.place( "garlebex:me_arcane_workbench", pos, pos );
 		this.workbench.getBookInventory().setStackInSlot( 0, book( known ) );
 		this.workbench.getPatternInventory().setStackInSlot( 0, this.pattern( id ) );
 		return this.workbench.getProxy().getCrafting();

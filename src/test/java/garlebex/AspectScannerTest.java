@@ -1,7 +1,8 @@
 package garlebex;
 
-import static garlebex.InfusionCraftingTest.ae;
-import static garlebex.InfusionCraftingTest.stone;
+import static garlebex.TestGame.ae;
+import static garlebex.TestGame.card;
+import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +44,7 @@ public class AspectScannerTest
 
 	private TileAspectScanner place( final BlockPos pos )
 	{
-		return (TileAspectScanner) InfusionCraftingTest.place( this.game, "garlebex:aspect_scanner", pos, pos );
-	}
-
-	private static ItemStack card( final GameProfile profile )
-	{
-		final ItemStack card = new ItemStack( ItemBiometricCard.INSTANCE );
-		ItemBiometricCard.setProfile( card, profile );
-		return card;
+		return (TileAspectScanner) this.game.place( "garlebex:aspect_scanner", pos, pos );
 	}
 
 	private void store( final ItemStack... stacks ) throws Exception

@@ -1,8 +1,9 @@
 package garlebex;
 
-import static garlebex.InfusionCraftingTest.ae;
-import static garlebex.InfusionCraftingTest.items;
-import static garlebex.InfusionCraftingTest.stone;
+import static garlebex.TestGame.ae;
+import static garlebex.TestGame.field;
+import static garlebex.TestGame.items;
+import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import appeng.api.storage.data.IAEItemStack;
 import appeng.items.misc.ItemSpecializedPattern;
 import appeng.tile.crafting.AbstractMEPatternCrafter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,13 +67,6 @@ public class ClientTest
 
 	private final List<Integer> ends = new ArrayList<>();
 
-	private static Object field( final Class<?> owner, final Object of, final String name ) throws Exception
-	{
-		final Field f = owner.getDeclaredField( name );
-		f.setAccessible( true );
-		return f.get( of );
-	}
-
 	@SuppressWarnings( { "unchecked", "rawtypes" } )
 	private static void render( final TileEntity tile )
 	{
@@ -88,7 +81,7 @@ public class ClientTest
 	/** A crafter placed by the player, with a pattern stone:meta -> stone:meta+1 (recipe "garlebex_test:client_meta") and inputs for two. */
 	private AbstractMEPatternCrafter crafter( final String block, final BlockPos pos, final BlockPos master, final String target, final int meta ) throws Exception
 	{
-		final AbstractMEPatternCrafter tile = (AbstractMEPatternCrafter) InfusionCraftingTest.place( this.game, "garlebex:" + block, pos, master );
+		final AbstractMEPatternCrafter tile = (AbstractMEPatternCrafter) this.game.place( "garlebex:" + block, pos, master );
 		tile.getPatternInventory().setStackInSlot( 0, ItemSpecializedPattern.encode( "thaumcraft", target, "garlebex_test:client_" + meta,
 				new IAEItemStack[] { ae( stone( meta ) ) }, new IAEItemStack[] { ae( stone( meta + 1 ) ) } ) );
 		items( tile ).injectItems( ae( stone( meta ) ).setStackSize( 2 ), Actionable.MODULATE, null );

@@ -43,7 +43,7 @@ public class ContentTest
 	{
 		final TestGame game = new TestGame();
 		final BlockPos master = new BlockPos( 0, 64, 0 );
-		InfusionCraftingTest.place( game, "garlebex:me_arcane_workbench", master, master );
+		game.place( "garlebex:me_arcane_workbench", master, master );
 
 		final BlockPos proxy = master.func_177982_a( 1, 1, 1 );
 		assertEquals( master, LimitProxyRegistry.resolve( game.server, proxy, game.server.func_175625_s( proxy ) ) );

@@ -1,5 +1,6 @@
 package garlebex;
 
+import static garlebex.TestGame.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,8 +62,8 @@ public class GuiTest
 	@Test
 	public void rightClickOnEitherCrafterOrAProxyOpensItsGuiWithItsOwnSlots()
 	{
-		final TileMEArcaneWorkbench wb = this.place( "garlebex:me_arcane_workbench", WB, WB );
-		this.place( "garlebex:me_infusion_matrix", MX.func_177982_a( 0, 0, -4 ), MX );
+		final TileMEArcaneWorkbench wb = this.game.place( "garlebex:me_arcane_workbench", WB, WB );
+		this.game.place( "garlebex:me_infusion_matrix", MX.func_177982_a( 0, 0, -4 ), MX );
 		final ItemStack wbPattern = pattern( "arcane_workbench" ), mxPattern = pattern( "infusion_matrix" );
 		final ItemStack visCard = new ItemStack( ThEItems.VIS_CARD_T1 ), speedCard = new ItemStack( ThEItems.ESSENTIA_SPEED_CARD );
 		assertSlots( this.open( WB ), wbPattern, mxPattern, visCard, speedCard );
@@ -87,7 +88,7 @@ public class GuiTest
 	@Test
 	public void shiftClickRoutesEachItemToItsSlotAndBackToThePlayer()
 	{
-		this.place( "garlebex:me_arcane_workbench", WB, WB );
+		this.game.place( "garlebex:me_arcane_workbench", WB, WB );
 		final ItemStack book = book(), stone = new ItemStack( Blocks.STONE );
 		// container slots 21.. are the player's main inventory 9..
 		this.inv.set( 9, pattern( "arcane_workbench" ) );
@@ -117,7 +118,7 @@ public class GuiTest
 	@Test
 	public void barsReachTheClientContainerAndTheWorkbenchTooltips()
 	{
-		final TileMEArcaneWorkbench wb = this.place( "garlebex:me_arcane_workbench", WB, WB );
+		final TileMEArcaneWorkbench wb = this.game.place( "garlebex:me_arcane_workbench", WB, WB );
 		final NBTTagCompound t = wb.func_189515_b( new NBTTagCompound() );
 		t.func_74776_a( "visBuffer", 250F );
 		t.setTag( "craft", pattern( "arcane_workbench" ).writeToNBT( new NBTTagCompound() ) );
@@ -144,7 +145,7 @@ public class GuiTest
 	@Test
 	public void theMatrixShowsTheAspectsStillOwedAsAStripThenItsPercent()
 	{
-		final TileMEInfusionMatrix mx = this.place( "garlebex:me_infusion_matrix", MX.func_177982_a( 0, 0, -4 ), MX );
+		final TileMEInfusionMatrix mx = this.game.place( "garlebex:me_infusion_matrix", MX.func_177982_a( 0, 0, -4 ), MX );
 		final NBTTagCompound t = mx.func_189515_b( new NBTTagCompound() );
 		new AspectList().add( Aspect.FIRE, 5 ).writeToNBT( t, "remainingEssentia" );
 		t.func_74768_a( "totalEssentia", 20 );
@@ -170,7 +171,7 @@ public class GuiTest
 	@Test
 	public void rightClickPutsOrTakesTheBookAndCardsWithinTheSlotLimit()
 	{
-		final TileMEArcaneWorkbench wb = this.place( "garlebex:me_arcane_workbench", WB, WB );
+		final TileMEArcaneWorkbench wb = this.game.place( "garlebex:me_arcane_workbench", WB, WB );
 		final ItemStack book = book(), cards = new ItemStack( ThEItems.VIS_CARD_T2, 2 );
 		assertTrue( this.use( wb, book ) );
 		assertSame( book().func_77973_b(), wb.getBookInventory().getStackInSlot( 0 ).func_77973_b() );
@@ -222,14 +223,6 @@ public class GuiTest
 		this.game.tick( 1 );
 		c.func_75142_b();
 		assertEquals( 2, client.getPlayerProcessed() );
-	}
-
-	@SuppressWarnings( "unchecked" )
-	private <T extends AbstractTCPatternCrafter> T place( final String id, final BlockPos at, final BlockPos master )
-	{
-		this.inv.set( 0, new ItemStack( TestGame.item( id ) ) );
-		TestGame.item( id ).func_180614_a( this.player, this.game.server, at, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F );
-		return (T) this.game.server.func_175625_s( master );
 	}
 
 	/** Right-clicks the block at pos; the server container and the client GUI's container must open. */
@@ -287,10 +280,4 @@ public class GuiTest
 		return new ItemStack( TestGame.item( "thaumcraft:knowledge_book" ) );
 	}
 
-	private static ItemStack card( final GameProfile profile )
-	{
-		final ItemStack card = new ItemStack( ItemBiometricCard.INSTANCE );
-		ItemBiometricCard.setProfile( card, profile );
-		return card;
-	}
 }

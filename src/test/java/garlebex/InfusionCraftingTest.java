@@ -1,5 +1,10 @@
 package garlebex;
 
+import static garlebex.TestGame.ae;
+import static garlebex.TestGame.book;
+import static garlebex.TestGame.field;
+import static garlebex.TestGame.items;
+import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,25 +14,17 @@ import appeng.api.AEApi;
 import appeng.api.config.Actionable;
 import appeng.api.networking.crafting.ICraftingGrid;
 import appeng.api.networking.ticking.TickRateModulation;
-import appeng.api.storage.IItemStorageChannel;
 import appeng.api.storage.IMEMonitor;
 import appeng.api.storage.IStorageCell;
 import appeng.api.storage.IStorageChannel;
 import appeng.api.storage.data.IAEItemStack;
 import appeng.api.storage.data.IItemList;
 import appeng.items.misc.ItemSpecializedPattern;
-import appeng.tile.crafting.AbstractMEPatternCrafter;
-import appeng.util.item.AEItemStack;
-
-import java.lang.reflect.Field;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.EnumFacing;
-import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
@@ -36,8 +33,6 @@ import org.junit.Test;
 import thaumcraft.api.ThaumcraftApi;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.AspectList;
-import thaumcraft.api.capabilities.IPlayerKnowledge;
-import thaumcraft.api.capabilities.ThaumcraftCapabilities;
 import thaumcraft.api.crafting.InfusionRecipe;
 
 import garlebex.api.storage.IAEEssentiaStack;
@@ -54,40 +49,6 @@ public class InfusionCraftingTest
 	private final TestGame game = new TestGame();
 
 	/** The player uses the item at pos; the master once on its grid. */
-	static TileEntity place( final TestGame game, final String item, final BlockPos pos, final BlockPos master )
-	{
-		game.player.func_184611_a( EnumHand.MAIN_HAND, new ItemStack( TestGame.item( item ) ) );
-		TestGame.item( item ).func_180614_a( game.player, game.server, pos, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F );
-		game.tick( 1 );
-		return game.server.func_175625_s( master );
-	}
-
-	static ItemStack book( final String research )
-	{
-		final IPlayerKnowledge knowledge = new ThaumcraftCapabilities.Knowledge();
-		knowledge.addResearch( research );
-		final NBTTagCompound tag = new NBTTagCompound();
-		tag.setTag( "knowledge", ThaumcraftCapabilities.KNOWLEDGE.writeNBT( knowledge, null ) );
-		final ItemStack book = new ItemStack( TestGame.item( "thaumcraft:knowledge_book" ) );
-		book.setTagCompound( tag );
-		return book;
-	}
-
-	static ItemStack stone( final int meta )
-	{
-		return new ItemStack( Item.func_150898_a( Blocks.STONE ), 1, meta );
-	}
-
-	static IAEItemStack ae( final ItemStack stack )
-	{
-		return AEItemStack.fromItemStack( stack );
-	}
-
-	static IMEMonitor<IAEItemStack> items( final AbstractMEPatternCrafter tile ) throws Exception
-	{
-		return tile.getProxy().getStorage().getInventory( AEApi.instance().storage().getStorageChannel( IItemStorageChannel.class ) );
-	}
-
 	private static IMEMonitor<IAEEssentiaStack> essentia( final TileMEInfusionMatrix tile ) throws Exception
 	{
 		return tile.getProxy().getStorage().getInventory( AEApi.instance().storage().getStorageChannel( IEssentiaStorageChannel.class ) );
@@ -99,7 +60,7 @@ public class InfusionCraftingTest
 		final ItemStack[] in = { stone( meta ), new ItemStack( TestGame.item( "thaumcraft:thaumometer" ) ), new ItemStack( Blocks.field_150462_ai ) };
 		ThaumcraftApi.addInfusionCraftingRecipe( new ResourceLocation( "garlebex_test", id ), new InfusionRecipe( id, stone( meta + 1 ), 0, aspects, in[ 0 ], in[ 1 ], in[ 2 ] ) );
 		final BlockPos pos = new BlockPos( 20 * meta, 64, 20 );
-		final TileMEInfusionMatrix matrix = (TileMEInfusionMatrix) place( this.game, "garlebex:me_infusion_matrix", pos, pos.func_177982_a( 0, 0, 4 ) );
+		final TileMEInfusionMatrix matrix = (TileMEInfusionMatrix) this.game.place( "garlebex:me_infusion_matrix", pos, pos.func_177982_a( 0, 0, 4 ) );
 		matrix.getBookInventory().setStackInSlot( 0, book );
 		matrix.getPatternInventory().setStackInSlot( 0, ItemSpecializedPattern.encode( "thaumcraft", "infusion_matrix", "garlebex_test:" + id,
 			new IAEItemStack[] { ae( in[ 0 ] ), ae( in[ 1 ] ), ae( in[ 2 ] ) }, new IAEItemStack[] { ae( stone( meta + 1 ) ) } ) );
@@ -108,13 +69,6 @@ public class InfusionCraftingTest
 			items( matrix ).injectItems( ae( s ), Actionable.MODULATE, matrix.getActionSource() );
 		}
 		return matrix;
-	}
-
-	private static Object field( final Object tile, final String name ) throws Exception
-	{
-		final Field f = TileMEInfusionMatrix.class.getDeclaredField( name );
-		f.setAccessible( true );
-		return f.get( tile );
 	}
 
 	@Test
@@ -128,16 +82,16 @@ public class InfusionCraftingTest
 		this.game.tick( 1 );
 		assertEquals( 25, matrix.getCostProgress() );
 		final TileEntity client = this.game.client.func_175625_s( matrix.func_174877_v() );
-		assertEquals( true, field( client, "clientWorking" ) );
-		assertEquals( 0, field( client, "streamPylon" ) );
-		assertEquals( Aspect.FIRE.getColor(), field( client, "streamColor" ) );
+		assertEquals( true, field( TileMEInfusionMatrix.class, client, "clientWorking" ) );
+		assertEquals( 0, field( TileMEInfusionMatrix.class, client, "streamPylon" ) );
+		assertEquals( Aspect.FIRE.getColor(), field( TileMEInfusionMatrix.class, client, "streamColor" ) );
 		assertEquals( 20, ( (TileMEInfusionMatrix) client ).getResourceBarAspects().getAmount( Aspect.FIRE ) );
 		this.game.tick( PULL - 1 );
 		assertEquals( 25, matrix.getCostProgress() );
 		this.game.tick( 1 + PULL );
 		assertEquals( 75, matrix.getCostProgress() );
-		assertEquals( 1, field( client, "streamPylon" ) );
-		assertEquals( Aspect.WATER.getColor(), field( client, "streamColor" ) );
+		assertEquals( 1, field( TileMEInfusionMatrix.class, client, "streamPylon" ) );
+		assertEquals( Aspect.WATER.getColor(), field( TileMEInfusionMatrix.class, client, "streamColor" ) );
 		this.game.tick( PULL - 1 );
 		// the grid has no water: the pull says BLOCKED, nothing moves on
 		assertEquals( TickRateModulation.SLOWER, matrix.tickingRequest( matrix.getProxy().getNode(), 1 ) );
@@ -156,7 +110,7 @@ public class InfusionCraftingTest
 		assertEquals( 1, items( matrix ).getStorageList().findPrecise( out ).getStackSize() );
 		assertEquals( 1, items( matrix ).getStorageList().size() );
 		assertTrue( essentia.getStorageList().isEmpty() );
-		assertEquals( false, field( client, "clientWorking" ) );
+		assertEquals( false, field( TileMEInfusionMatrix.class, client, "clientWorking" ) );
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 package garlebex;
 
-import static garlebex.InfusionCraftingTest.ae;
-import static garlebex.InfusionCraftingTest.stone;
+import static garlebex.TestGame.ae;
+import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -98,9 +98,9 @@ public class PatternProviderTest
 	@Test
 	public void aSentPatternGoesIntoAMachineOnTheGridUntilNoneHasRoom() throws Exception
 	{
-		final TileMEInfusionMatrix matrix = (TileMEInfusionMatrix) InfusionCraftingTest.place( this.game, "garlebex:me_infusion_matrix",
+		final TileMEInfusionMatrix matrix = (TileMEInfusionMatrix) this.game.place( "garlebex:me_infusion_matrix",
 			new BlockPos( 20, 64, 0 ), new BlockPos( 20, 64, 4 ) );
-		final TileMEArcaneWorkbench workbench = (TileMEArcaneWorkbench) InfusionCraftingTest.place( this.game, "garlebex:me_arcane_workbench",
+		final TileMEArcaneWorkbench workbench = (TileMEArcaneWorkbench) this.game.place( "garlebex:me_arcane_workbench",
 			new BlockPos( 40, 64, 0 ), new BlockPos( 40, 64, 0 ) );
 		final IGrid grid = matrix.getProxy().getGrid();
 		final IAEItemStack[] in = { ae( stone( 1 ) ) }, out = { ae( stone( 2 ) ) };
