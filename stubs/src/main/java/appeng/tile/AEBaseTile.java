@@ -9,9 +9,7 @@ import io.netty.buffer.Unpooled;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.item.ItemStack;
@@ -23,10 +21,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public class AEBaseTile extends TileEntity {
-	private static final Map<Class<? extends TileEntity>, BlockStackSrc> ITEMS = new HashMap<>();
-
 	public static void registerTileItem(final Class<? extends TileEntity> c, final BlockStackSrc wat) {
-		ITEMS.put(c, wat);
 	}
 
 	@Override
