@@ -36,19 +36,16 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected final Material material;
     private final IBlockState defaultState = () -> this;
     private String unlocalizedName = "";
-    private CreativeTabs creativeTab;
-    private float hardness, lightLevel;
-    private int lightOpacity = 255;
 
     public Block(Material material) { this.material = material; }
 
     public IBlockState func_176223_P() { return this.defaultState; }
     public Block func_149663_c(String name) { this.unlocalizedName = name; return this; }
     public String getUnlocalizedName() { return "tile." + this.unlocalizedName; }
-    public Block func_149647_a(CreativeTabs tab) { this.creativeTab = tab; return this; }
-    public Block func_149711_c(float hardness) { this.hardness = hardness; return this; }
-    public Block func_149713_g(int opacity) { this.lightOpacity = opacity; return this; }
-    public Block func_149715_a(float level) { this.lightLevel = level; return this; }
+    public Block func_149647_a(CreativeTabs tab) { return this; }
+    public Block func_149711_c(float hardness) { return this; }
+    public Block func_149713_g(int opacity) { return this; }
+    public Block func_149715_a(float level) { return this; }
 
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.MODEL; }
     public boolean func_149662_c(IBlockState state) { return true; }

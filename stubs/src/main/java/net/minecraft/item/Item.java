@@ -26,7 +26,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     private int maxStackSize = 64;
     private String unlocalizedName = "";
-    private CreativeTabs creativeTab;
     private TileEntityItemStackRenderer teisr;
 
     public static Item func_111206_d(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
@@ -35,7 +34,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item setUnlocalizedName(String name) { this.unlocalizedName = name; return this; }
     public String getUnlocalizedName() { return "item." + this.unlocalizedName; }
     public String getUnlocalizedName(ItemStack stack) { return this.getUnlocalizedName(); }
-    public Item setCreativeTab(CreativeTabs tab) { this.creativeTab = tab; return this; }
+    public Item setCreativeTab(CreativeTabs tab) { return this; }
     public Item setMaxStackSize(int size) { this.maxStackSize = size; return this; }
     public int getItemStackLimit(ItemStack stack) { return this.maxStackSize; }
 
