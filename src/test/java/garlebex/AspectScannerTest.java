@@ -5,6 +5,8 @@ import static garlebex.TestGame.card;
 import static garlebex.TestGame.stone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import appeng.api.AEApi;
@@ -62,7 +64,7 @@ public class AspectScannerTest
 		final BlockPos pos = this.scanner.func_174877_v();
 		TestGame.block( "garlebex:aspect_scanner" ).func_180639_a( this.game.server, pos, this.game.server.func_180495_p( pos ), this.game.player,
 				EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 0.5F, 0.5F );
-		return ( (ContainerAspectScanner) this.game.player.openContainer ).getSlot( 0 );
+		return ( (ContainerAspectScanner) this.game.player.field_71070_bA ).getSlot( 0 );
 	}
 
 	@Test
@@ -123,10 +125,12 @@ public class AspectScannerTest
 	}
 
 	@Test
-	public void breakingTheScannerDropsItsCards()
+	public void breakingTheScannerDropsItsCardsAndLeavesTheGrid()
 	{
 		this.cardSlot().func_75215_d( card( this.game.player.func_146103_bH() ) );
+		assertNotNull( this.scanner.getProxy().getNode() );
 		this.game.server.func_175655_b( POS, true );
+		assertNull( this.scanner.getProxy().getNode() );
 		assertTrue( this.game.server.loadedEntityList.stream().anyMatch( e -> e instanceof EntityItem
 				&& ( (EntityItem) e ).getItem().func_77973_b() == ItemBiometricCard.INSTANCE ) );
 	}

@@ -207,7 +207,7 @@ public class ClientTest
 
 		final ItemStack aspect = new ItemStack( ThEItems.DUMMY_ASPECT );
 		final NBTTagCompound tag = new NBTTagCompound();
-		tag.setString( "aspect", Aspect.FIRE.getTag() );
+		tag.func_74778_a( "aspect", Aspect.FIRE.getTag() );
 		aspect.setTagCompound( tag );
 		assertEquals( Aspect.FIRE.getColor(), Minecraft.func_71410_x().getItemColors().getColorFromItemstack( aspect, 0 ) );
 	}

@@ -74,13 +74,13 @@ public class GuiTest
 		// the display-only output slot shows the pending output on both sides and gives nothing
 		final ContainerTCPatternCrafter c = this.open( WB );
 		final NBTTagCompound t = wb.func_189515_b( new NBTTagCompound() );
-		t.setTag( "craft", wbPattern.writeToNBT( new NBTTagCompound() ) );
+		t.func_74782_a( "craft", wbPattern.func_77955_b( new NBTTagCompound() ) );
 		wb.func_145839_a( t );
 		c.func_75142_b();
 		final Item out = TestGame.item( "thaumcraft:thaumometer" );
 		assertEquals( out, c.getSlot( 20 ).func_75211_c().func_77973_b() );
-		assertEquals( out, this.game.clientPlayer.openContainer.getSlot( 20 ).func_75211_c().func_77973_b() );
-		assertFalse( c.getSlot( 20 ).canTakeStack( this.player ) );
+		assertEquals( out, this.game.clientPlayer.field_71070_bA.getSlot( 20 ).func_75211_c().func_77973_b() );
+		assertFalse( c.getSlot( 20 ).func_82869_a( this.player ) );
 		assertTrue( c.func_82846_b( this.player, 20 ).func_190926_b() );
 		assertEquals( out, c.getSlot( 20 ).func_75211_c().func_77973_b() );
 	}
@@ -121,7 +121,7 @@ public class GuiTest
 		final TileMEArcaneWorkbench wb = this.game.place( "garlebex:me_arcane_workbench", WB, WB );
 		final NBTTagCompound t = wb.func_189515_b( new NBTTagCompound() );
 		t.func_74776_a( "visBuffer", 250F );
-		t.setTag( "craft", pattern( "arcane_workbench" ).writeToNBT( new NBTTagCompound() ) );
+		t.func_74782_a( "craft", pattern( "arcane_workbench" ).func_77955_b( new NBTTagCompound() ) );
 		t.func_74768_a( "craftTicks", 1 );
 		t.func_74768_a( "totalCraftTicks", 4 );
 		wb.func_145839_a( t );
@@ -137,7 +137,7 @@ public class GuiTest
 
 		// an unlimited buffer (vis card T4): full bar, "∞"
 		wb.getUpgradeInventory().setStackInSlot( 0, new ItemStack( ThEItems.VIS_CARD_T4 ) );
-		this.player.openContainer.func_75142_b();
+		this.player.field_71070_bA.func_75142_b();
 		assertEquals( 106, client.getFirstBarFill() );
 		assertEquals( "Vis: ∞", hover( gui, 118 ) );
 	}
@@ -149,7 +149,7 @@ public class GuiTest
 		final NBTTagCompound t = mx.func_189515_b( new NBTTagCompound() );
 		new AspectList().add( Aspect.FIRE, 5 ).writeToNBT( t, "remainingEssentia" );
 		t.func_74768_a( "totalEssentia", 20 );
-		t.setTag( "craft", pattern( "infusion_matrix" ).writeToNBT( new NBTTagCompound() ) );
+		t.func_74782_a( "craft", pattern( "infusion_matrix" ).func_77955_b( new NBTTagCompound() ) );
 		mx.func_145839_a( t );
 		mx.markForUpdate();
 		this.open( MX );
@@ -163,7 +163,7 @@ public class GuiTest
 		new AspectList().writeToNBT( t, "remainingEssentia" );
 		mx.func_145839_a( t );
 		mx.markForUpdate();
-		this.player.openContainer.func_75142_b();
+		this.player.field_71070_bA.func_75142_b();
 		assertNull( client.getResourceBarAspects() );
 		assertEquals( "Essentia: 100", hover( gui, 118 ) );
 	}
@@ -206,9 +206,9 @@ public class GuiTest
 		}
 		final IBlockState state = this.game.server.func_180495_p( pos );
 		assertTrue( state.func_177230_c().func_180639_a( this.game.server, pos, state, this.player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F ) );
-		final Container c = this.player.openContainer;
+		final Container c = this.player.field_71070_bA;
 		final ContainerAspectScanner client = (ContainerAspectScanner) ( (GuiAspectScanner) Minecraft.func_71410_x().currentScreen ).field_147002_h;
-		assertSame( client, this.game.clientPlayer.openContainer );
+		assertSame( client, this.game.clientPlayer.field_71070_bA );
 		assertEquals( 2, client.getTotalItems() );
 		assertEquals( -1, client.getPlayerProcessed() );
 
@@ -231,9 +231,9 @@ public class GuiTest
 		final IBlockState state = this.game.server.func_180495_p( pos );
 		assertTrue( state.func_177230_c().func_180639_a( this.game.server, pos, state, this.player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F ) );
 		final GuiTCPatternCrafter gui = (GuiTCPatternCrafter) Minecraft.func_71410_x().currentScreen;
-		assertSame( gui.field_147002_h, this.game.clientPlayer.openContainer );
+		assertSame( gui.field_147002_h, this.game.clientPlayer.field_71070_bA );
 		assertTrue( gui.field_147002_h instanceof ContainerTCPatternCrafter );
-		return (ContainerTCPatternCrafter) this.player.openContainer;
+		return (ContainerTCPatternCrafter) this.player.field_71070_bA;
 	}
 
 	private static void assertSlots( final Container c, final ItemStack pattern, final ItemStack foreign, final ItemStack card, final ItemStack foreignCard )
@@ -255,10 +255,10 @@ public class GuiTest
 	private boolean use( final AbstractTCPatternCrafter tile, final ItemStack held )
 	{
 		this.inv.set( 0, held );
-		this.player.openContainer = null;
+		this.player.field_71070_bA = null;
 		final IBlockState state = this.game.server.func_180495_p( tile.func_174877_v() );
 		assertTrue( state.func_177230_c().func_180639_a( this.game.server, tile.func_174877_v(), state, this.player, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1F, 0.5F ) );
-		return this.player.openContainer == null;
+		return this.player.field_71070_bA == null;
 	}
 
 	/** Draws the GUI with the mouse over the bar at barY and returns the text tooltip, if any. */

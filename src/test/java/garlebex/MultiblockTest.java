@@ -105,7 +105,7 @@ public class MultiblockTest
 		final IBlockState state = this.game.server.func_180495_p( p );
 		final Block proxy = state.func_177230_c();
 		assertTrue( proxy.func_180639_a( this.game.server, p, state, this.game.player, EnumHand.MAIN_HAND, EnumFacing.UP, .5F, .5F, .5F ) );
-		assertTrue( this.game.player.openContainer instanceof ContainerTCPatternCrafter );
+		assertTrue( this.game.player.field_71070_bA instanceof ContainerTCPatternCrafter );
 		assertSame( TestGame.item( WB ), proxy.getPickBlock( state, null, this.game.server, p, this.game.player ).func_77973_b() );
 
 		final List<AxisAlignedBB> boxes = new ArrayList<>();
@@ -292,7 +292,7 @@ public class MultiblockTest
 	private NBTTagCompound inCraft( final AbstractTCPatternCrafter crafter )
 	{
 		final NBTTagCompound tag = crafter.func_189515_b( new NBTTagCompound() );
-		tag.setTag( "craft", crafter.getPatternInventory().getStackInSlot( 0 ).writeToNBT( new NBTTagCompound() ) );
+		tag.func_74782_a( "craft", crafter.getPatternInventory().getStackInSlot( 0 ).func_77955_b( new NBTTagCompound() ) );
 		return tag;
 	}
 

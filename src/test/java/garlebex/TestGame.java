@@ -105,7 +105,7 @@ public class TestGame
 		final IPlayerKnowledge knowledge = new ThaumcraftCapabilities.Knowledge();
 		knowledge.addResearch( research );
 		final NBTTagCompound tag = new NBTTagCompound();
-		tag.setTag( "knowledge", ThaumcraftCapabilities.KNOWLEDGE.writeNBT( knowledge, null ) );
+		tag.func_74782_a( "knowledge", ThaumcraftCapabilities.KNOWLEDGE.writeNBT( knowledge, null ) );
 		final ItemStack book = new ItemStack( item( "thaumcraft:knowledge_book" ) );
 		book.setTagCompound( tag );
 		return book;

@@ -51,7 +51,7 @@ public abstract class ContainerBase extends Container {
      * Sends the packet to every listening player.
      */
     protected void sendAll(IMessage packet) {
-        for (IContainerListener listener : this.listeners) {
+        for (IContainerListener listener : this.field_75149_d) {
             this.send(listener, packet);
         }
     }

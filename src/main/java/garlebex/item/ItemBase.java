@@ -13,7 +13,7 @@ public class ItemBase extends Item
 	public ItemBase( final String name )
 	{
 		this.setRegistryName( new ResourceLocation( ModGlobals.MOD_ID, name ) );
-		this.setUnlocalizedName( "garlebex." + name );
-		this.setCreativeTab( ModGlobals.CREATIVE_TAB );
+		this.func_77655_b( "garlebex." + name );
+		this.func_77637_a( ModGlobals.CREATIVE_TAB );
 	}
 }

@@ -18,6 +18,6 @@ public class ItemDummyAspect extends ItemBase
 	public Aspect getAspect( final ItemStack stack )
 	{
 		final NBTTagCompound tag = stack.func_77978_p();
-		return tag == null ? null : Aspect.getAspect( tag.getString( "aspect" ) );
+		return tag == null ? null : Aspect.getAspect( tag.func_74779_i( "aspect" ) );
 	}
 }

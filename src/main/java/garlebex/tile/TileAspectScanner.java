@@ -240,7 +240,7 @@ public class TileAspectScanner
             }
 
             // Only players who are online can learn
-            for (EntityPlayer player : this.field_145850_b.playerEntities) {
+            for (EntityPlayer player : this.field_145850_b.field_73010_i) {
                 if (isPlayerWithId(playerId, player)) {
                     this.scan(i, player);
                     break;
@@ -292,9 +292,9 @@ public class TileAspectScanner
 
         NBTTagCompound items = new NBTTagCompound();
         for (int i = 0; i < this.itemList.size(); i++) {
-            items.setTag("#" + i, this.itemList.get(i).createStack().writeToNBT(new NBTTagCompound()));
+            items.func_74782_a("#" + i, this.itemList.get(i).createStack().func_77955_b(new NBTTagCompound()));
         }
-        data.setTag("items", items);
+        data.func_74782_a("items", items);
 
         for (int i = 0; i < MAX_PLAYERS; i++) {
             data.func_74768_a("progress" + i, this.researchProgress[i]);

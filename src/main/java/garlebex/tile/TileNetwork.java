@@ -40,8 +40,8 @@ public abstract class TileNetwork
     }
 
     @Override
-    public void invalidate() {
-        super.invalidate();
+    public void func_145843_s() {
+        super.func_145843_s();
         this.proxy.invalidate();
     }
 

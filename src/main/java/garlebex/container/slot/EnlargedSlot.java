@@ -31,7 +31,7 @@ public class EnlargedSlot extends SlotItemHandler {
     }
 
     @Override
-    public boolean canTakeStack(EntityPlayer player) {
-        return !this.displayOnly && super.canTakeStack(player);
+    public boolean func_82869_a(EntityPlayer player) {
+        return !this.displayOnly && super.func_82869_a(player);
     }
 }

@@ -30,7 +30,7 @@ public final class AEEssentiaStack
 	 */
 	public static AEEssentiaStack fromNBT( final NBTTagCompound tag )
 	{
-		final Aspect aspect = Aspect.getAspect( tag.getString( "aspect" ) );
+		final Aspect aspect = Aspect.getAspect( tag.func_74779_i( "aspect" ) );
 		return aspect == null ? null : new AEEssentiaStack( aspect, tag.func_74763_f( "amount" ) );
 	}
 
@@ -68,7 +68,7 @@ public final class AEEssentiaStack
 	@Override
 	public void writeToNBT( final NBTTagCompound tag )
 	{
-		tag.setString( "aspect", this.aspect.getTag() );
+		tag.func_74778_a( "aspect", this.aspect.getTag() );
 		tag.func_74772_a( "amount", this.stackSize );
 	}
 

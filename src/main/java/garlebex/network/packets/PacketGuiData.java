@@ -57,7 +57,7 @@ public abstract class PacketGuiData implements IMessage
 		@Override
 		public IMessage onMessage( final Long message, final MessageContext ctx )
 		{
-			final Container container = Minecraft.func_71410_x().field_71439_g.openContainer;
+			final Container container = Minecraft.func_71410_x().field_71439_g.field_71070_bA;
 			if( container instanceof ContainerBase )
 			{
 				( (ContainerBase) container ).onContainerData( message.id, message.value );

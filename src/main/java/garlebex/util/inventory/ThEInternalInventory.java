@@ -44,7 +44,7 @@ public class ThEInternalInventory implements IInventory {
     }
 
     @Override
-    public int getInventoryStackLimit() {
+    public int func_70297_j_() {
         return this.stackLimit;
     }
 
@@ -71,9 +71,9 @@ public class ThEInternalInventory implements IInventory {
         NBTTagCompound tag = new NBTTagCompound();
         for (int slot = 0; slot < this.stacks.length; slot++) {
             if (!this.stacks[slot].func_190926_b()) {
-                tag.setTag("#" + slot, this.stacks[slot].writeToNBT(new NBTTagCompound()));
+                tag.func_74782_a("#" + slot, this.stacks[slot].func_77955_b(new NBTTagCompound()));
             }
         }
-        data.setTag(this.name, tag);
+        data.func_74782_a(this.name, tag);
     }
 }

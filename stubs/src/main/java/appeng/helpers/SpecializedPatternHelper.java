@@ -17,9 +17,9 @@ public class SpecializedPatternHelper implements ICraftingPatternDetails {
 	public SpecializedPatternHelper(final ItemStack is) {
 		this.pattern = is.func_77946_l();
 		final NBTTagCompound tag = is.func_77978_p() == null ? new NBTTagCompound() : is.func_77978_p();
-		this.provider = tag.getString("provider");
-		this.target = tag.getString("target");
-		this.hint = tag.getString("hint");
+		this.provider = tag.func_74779_i("provider");
+		this.target = tag.func_74779_i("target");
+		this.hint = tag.func_74779_i("hint");
 		this.inputs = read(tag.getTagList("in", 10));
 		this.outputs = read(tag.getTagList("out", 10));
 	}

@@ -14,23 +14,23 @@ public class ItemSpecializedPattern extends Item {
 	public ItemSpecializedPattern() {
 		INSTANCE = this;
 		this.setRegistryName("appliedenergistics2:specialized_pattern");
-		this.setUnlocalizedName("appliedenergistics2.specialized_pattern");
+		this.func_77655_b("appliedenergistics2.specialized_pattern");
 	}
 
 	public static boolean isFor(final ItemStack is, final String provider, final String target) {
 		final NBTTagCompound tag = is.func_77978_p();
-		return is.func_77973_b() instanceof ItemSpecializedPattern && tag != null && provider.equals(tag.getString("provider"))
-				&& target.equals(tag.getString("target"));
+		return is.func_77973_b() instanceof ItemSpecializedPattern && tag != null && provider.equals(tag.func_74779_i("provider"))
+				&& target.equals(tag.func_74779_i("target"));
 	}
 
 	public static ItemStack encode(final String provider, final String target, final String hint, final IAEItemStack[] inputs,
 			final IAEItemStack[] outputs) {
 		final NBTTagCompound tag = new NBTTagCompound();
-		tag.setString("provider", provider);
-		tag.setString("target", target);
-		if (hint != null) tag.setString("hint", hint);
-		tag.setTag("in", list(inputs));
-		tag.setTag("out", list(outputs));
+		tag.func_74778_a("provider", provider);
+		tag.func_74778_a("target", target);
+		if (hint != null) tag.func_74778_a("hint", hint);
+		tag.func_74782_a("in", list(inputs));
+		tag.func_74782_a("out", list(outputs));
 		final ItemStack is = new ItemStack(INSTANCE);
 		is.setTagCompound(tag);
 		return is;

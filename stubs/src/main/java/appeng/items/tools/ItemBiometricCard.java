@@ -14,13 +14,13 @@ public class ItemBiometricCard extends Item {
 	public ItemBiometricCard() {
 		INSTANCE = this;
 		this.setRegistryName("appliedenergistics2:biometric_card");
-		this.setUnlocalizedName("appliedenergistics2.biometric_card");
+		this.func_77655_b("appliedenergistics2.biometric_card");
 		this.setMaxStackSize(1);
 	}
 
 	public static void setProfile(final ItemStack is, final GameProfile profile) {
 		final NBTTagCompound tag = is.func_77978_p() == null ? new NBTTagCompound() : is.func_77978_p();
-		tag.setTag("profile", NBTUtil.writeGameProfile(new NBTTagCompound(), profile));
+		tag.func_74782_a("profile", NBTUtil.writeGameProfile(new NBTTagCompound(), profile));
 		is.setTagCompound(tag);
 	}
 }

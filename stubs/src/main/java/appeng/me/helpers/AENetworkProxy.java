@@ -57,12 +57,12 @@ public class AENetworkProxy {
 	}
 
 	public void readFromNBT(final NBTTagCompound tag) {
-		final String s = tag.getString("owner");
+		final String s = tag.func_74779_i("owner");
 		this.owner = s.isEmpty() ? null : UUID.fromString(s);
 	}
 
 	public void writeToNBT(final NBTTagCompound tag) {
 		final UUID id = this.node != null ? this.node.getPlayerID() : this.owner;
-		if (id != null) tag.setString("owner", id.toString());
+		if (id != null) tag.func_74778_a("owner", id.toString());
 	}
 }

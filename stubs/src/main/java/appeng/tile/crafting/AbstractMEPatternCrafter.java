@@ -166,7 +166,7 @@ public abstract class AbstractMEPatternCrafter extends AENetworkTile
 	public NBTTagCompound func_189515_b(final NBTTagCompound data) {
 		super.func_189515_b(data);
 		this.patterns.writeToNBT(data, "patterns");
-		if (this.current != null) data.setTag("craft", this.current.getPattern().writeToNBT(new NBTTagCompound()));
+		if (this.current != null) data.func_74782_a("craft", this.current.getPattern().func_77955_b(new NBTTagCompound()));
 		return data;
 	}
 }

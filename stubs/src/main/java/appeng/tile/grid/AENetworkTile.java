@@ -46,8 +46,8 @@ public class AENetworkTile extends AEBaseTile implements IGridProxyable, IAction
 	}
 
 	@Override
-	public void invalidate() {
-		super.invalidate();
+	public void func_145843_s() {
+		super.func_145843_s();
 		this.proxy.invalidate();
 	}
 

@@ -50,8 +50,8 @@ public class AppEngInternalInventory extends ItemStackHandler {
 	public void writeToNBT(final NBTTagCompound data, final String name) {
 		final NBTTagCompound t = new NBTTagCompound();
 		for (int i = 0; i < this.stacks.size(); i++) {
-			if (!this.stacks.get(i).func_190926_b()) t.setTag("#" + i, this.stacks.get(i).writeToNBT(new NBTTagCompound()));
+			if (!this.stacks.get(i).func_190926_b()) t.func_74782_a("#" + i, this.stacks.get(i).func_77955_b(new NBTTagCompound()));
 		}
-		data.setTag(name, t);
+		data.func_74782_a(name, t);
 	}
 }

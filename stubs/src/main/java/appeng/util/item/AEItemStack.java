@@ -50,7 +50,7 @@ public final class AEItemStack implements IAEItemStack {
 
 	@Override
 	public void writeToNBT(final NBTTagCompound tag) {
-		this.def.writeToNBT(tag);
+		this.def.func_77955_b(tag);
 		tag.func_74772_a("Cnt", this.size);
 	}
 

@@ -11,7 +11,7 @@ import net.minecraft.util.NonNullList;
 public abstract class Container {
     public final List<Slot> field_75151_b = new ArrayList<>();
     private final NonNullList<ItemStack> tracked = NonNullList.create();
-    protected final List<IContainerListener> listeners = new ArrayList<>();
+    protected final List<IContainerListener> field_75149_d = new ArrayList<>();
     public int windowId;
 
     protected Slot func_75146_a(Slot slot) {
@@ -31,8 +31,8 @@ public abstract class Container {
     }
 
     public void func_75132_a(IContainerListener listener) {
-        if (this.listeners.contains(listener)) return;
-        this.listeners.add(listener);
+        if (this.field_75149_d.contains(listener)) return;
+        this.field_75149_d.add(listener);
         listener.sendAllContents(this, this.getInventory());
         this.func_75142_b();
     }
@@ -43,7 +43,7 @@ public abstract class Container {
             if (!ItemStack.areItemStacksEqual(this.tracked.get(i), now)) {
                 ItemStack copy = now.func_77946_l();
                 this.tracked.set(i, copy);
-                for (IContainerListener l : this.listeners) l.sendSlotContents(this, i, copy);
+                for (IContainerListener l : this.field_75149_d) l.sendSlotContents(this, i, copy);
             }
         }
     }

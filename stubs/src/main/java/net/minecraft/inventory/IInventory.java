@@ -8,5 +8,5 @@ public interface IInventory {
     ItemStack func_70301_a(int slot);
     void func_70299_a(int slot, ItemStack stack);
     void func_70296_d();
-    default int getInventoryStackLimit() { return 64; }
+    default int func_70297_j_() { return 64; }
 }

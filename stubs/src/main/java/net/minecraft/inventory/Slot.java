@@ -18,8 +18,8 @@ public class Slot {
     public void func_75215_d(ItemStack stack) { this.inventory.func_70299_a(this.slotIndex, stack); this.func_75218_e(); }
     public void func_75218_e() { this.inventory.func_70296_d(); }
     public boolean func_75214_a(ItemStack stack) { return true; }
-    public boolean canTakeStack(EntityPlayer player) { return true; }
-    public int getSlotStackLimit() { return this.inventory.getInventoryStackLimit(); }
+    public boolean func_82869_a(EntityPlayer player) { return true; }
+    public int getSlotStackLimit() { return this.inventory.func_70297_j_(); }
     public int getItemStackLimit(ItemStack stack) { return this.getSlotStackLimit(); }
     public ItemStack func_190901_a(EntityPlayer player, ItemStack stack) { this.func_75218_e(); return stack; }
 }

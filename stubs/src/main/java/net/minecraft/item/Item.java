@@ -31,10 +31,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public static Item func_111206_d(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
     public static Item func_150898_a(Block block) { return BLOCK_TO_ITEM.get(block); }
 
-    public Item setUnlocalizedName(String name) { this.unlocalizedName = name; return this; }
+    public Item func_77655_b(String name) { this.unlocalizedName = name; return this; }
     public String getUnlocalizedName() { return "item." + this.unlocalizedName; }
     public String getUnlocalizedName(ItemStack stack) { return this.getUnlocalizedName(); }
-    public Item setCreativeTab(CreativeTabs tab) { return this; }
+    public Item func_77637_a(CreativeTabs tab) { return this; }
     public Item setMaxStackSize(int size) { this.maxStackSize = size; return this; }
     public int getItemStackLimit(ItemStack stack) { return this.maxStackSize; }
 

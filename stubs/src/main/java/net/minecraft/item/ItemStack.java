@@ -24,7 +24,7 @@ public final class ItemStack {
     public ItemStack(Block block, int count, int meta) { this(Item.func_150898_a(block), count, meta); }
     public ItemStack(Item item, int count, int meta) { this(item, count, meta, null); }
     public ItemStack(NBTTagCompound nbt) {
-        this(Item.func_111206_d(nbt.getString("id")), nbt.func_74762_e("Count"), nbt.func_74762_e("Damage"), nbt.func_150297_b("tag", 10) ? nbt.func_74775_l("tag").copy() : null);
+        this(Item.func_111206_d(nbt.func_74779_i("id")), nbt.func_74762_e("Count"), nbt.func_74762_e("Damage"), nbt.func_150297_b("tag", 10) ? nbt.func_74775_l("tag").copy() : null);
     }
     private ItemStack(Item item, int count, int meta, NBTTagCompound tag) {
         this.item = item;
@@ -57,12 +57,12 @@ public final class ItemStack {
     public boolean hasCapability(Capability<?> cap, EnumFacing facing) { return this.capabilities != null && this.capabilities.hasCapability(cap, facing); }
     public <T> T getCapability(Capability<T> cap, EnumFacing facing) { return this.capabilities == null ? null : this.capabilities.getCapability(cap, facing); }
 
-    public NBTTagCompound writeToNBT(NBTTagCompound nbt) {
+    public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
         ResourceLocation id = this.item == null ? null : this.item.getRegistryName();
-        nbt.setString("id", id == null ? "minecraft:air" : id.toString());
+        nbt.func_74778_a("id", id == null ? "minecraft:air" : id.toString());
         nbt.func_74768_a("Count", this.count);
         nbt.func_74768_a("Damage", this.meta);
-        if (this.tag != null) nbt.setTag("tag", this.tag.copy());
+        if (this.tag != null) nbt.func_74782_a("tag", this.tag.copy());
         return nbt;
     }
 

@@ -23,7 +23,7 @@ public class NBTTagCompound extends NBTBase {
     public boolean func_150297_b(String key, int type) { int t = typeOf(this.map.get(key)); return t == type || type == 99 && t >= 1 && t <= 6; }
     public boolean isEmpty() { return this.map.isEmpty(); }
 
-    public void setTag(String key, NBTBase tag) { this.map.put(key, tag); }
+    public void func_74782_a(String key, NBTBase tag) { this.map.put(key, tag); }
     public NBTBase func_74781_a(String key) { Object v = this.map.get(key); return v instanceof NBTBase ? (NBTBase) v : null; }
     public void func_74757_a(String key, boolean v) { this.map.put(key, (byte) (v ? 1 : 0)); }
     public boolean func_74767_n(String key) { return this.map.get(key) instanceof Byte && (Byte) this.map.get(key) != 0; }
@@ -33,8 +33,8 @@ public class NBTTagCompound extends NBTBase {
     public long func_74763_f(String key) { Object v = this.map.get(key); return v instanceof Number ? ((Number) v).longValue() : 0L; }
     public void func_74776_a(String key, float v) { this.map.put(key, v); }
     public float func_74760_g(String key) { Object v = this.map.get(key); return v instanceof Number ? ((Number) v).floatValue() : 0F; }
-    public void setString(String key, String v) { this.map.put(key, v); }
-    public String getString(String key) { Object v = this.map.get(key); return v instanceof String ? (String) v : ""; }
+    public void func_74778_a(String key, String v) { this.map.put(key, v); }
+    public String func_74779_i(String key) { Object v = this.map.get(key); return v instanceof String ? (String) v : ""; }
     public void setByteArray(String key, byte[] v) { this.map.put(key, new NBTTagByteArray(v)); }
     public byte[] getByteArray(String key) { Object v = this.map.get(key); return v instanceof NBTTagByteArray ? ((NBTTagByteArray) v).getByteArray() : new byte[0]; }
     public NBTTagCompound func_74775_l(String key) { Object v = this.map.get(key); return v instanceof NBTTagCompound ? (NBTTagCompound) v : new NBTTagCompound(); }

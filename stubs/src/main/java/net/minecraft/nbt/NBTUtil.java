@@ -9,13 +9,13 @@ public final class NBTUtil {
     private NBTUtil() {}
 
     public static GameProfile func_152459_a(NBTTagCompound tag) {
-        String id = tag.getString("Id"), name = tag.getString("Name");
+        String id = tag.func_74779_i("Id"), name = tag.func_74779_i("Name");
         return id.isEmpty() && name.isEmpty() ? null : new GameProfile(id.isEmpty() ? null : UUID.fromString(id), name);
     }
 
     public static NBTTagCompound writeGameProfile(NBTTagCompound tag, GameProfile profile) {
-        if (profile.getId() != null) tag.setString("Id", profile.getId().toString());
-        if (profile.getName() != null) tag.setString("Name", profile.getName());
+        if (profile.getId() != null) tag.func_74778_a("Id", profile.getId().toString());
+        if (profile.getName() != null) tag.func_74778_a("Name", profile.getName());
         return tag;
     }
 }

@@ -21,14 +21,14 @@ public abstract class TileEntity {
     public void func_174878_a(BlockPos pos) { this.field_174879_c = pos; }
     public void func_70296_d() {}
     public void onLoad() {}
-    public void invalidate() {}
+    public void func_145843_s() {}
 
     public void func_145839_a(NBTTagCompound nbt) {
         this.field_174879_c = new BlockPos(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"));
     }
     public NBTTagCompound func_189515_b(NBTTagCompound nbt) {
         for (java.util.Map.Entry<ResourceLocation, Class<? extends TileEntity>> e : GameRegistry.TILE_ENTITIES.entrySet()) {
-            if (e.getValue() == this.getClass()) nbt.setString("id", e.getKey().toString());
+            if (e.getValue() == this.getClass()) nbt.func_74778_a("id", e.getKey().toString());
         }
         nbt.func_74768_a("x", this.field_174879_c.func_177958_n());
         nbt.func_74768_a("y", this.field_174879_c.func_177956_o());

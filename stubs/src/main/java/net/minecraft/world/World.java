@@ -25,7 +25,7 @@ import net.minecraftforge.fml.relauncher.Side;
 public class World implements IBlockAccess {
     public final boolean field_72995_K;
     public final List<Entity> loadedEntityList = new ArrayList<>();
-    public final List<EntityPlayer> playerEntities = new ArrayList<>();
+    public final List<EntityPlayer> field_73010_i = new ArrayList<>();
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
     private long totalTime;
@@ -50,7 +50,7 @@ public class World implements IBlockAccess {
         if (old.func_177230_c() != state.func_177230_c()) {
             if (!this.field_72995_K) old.func_177230_c().func_180663_b(this, pos, old);
             TileEntity te = this.tiles.remove(pos);
-            if (te != null) te.invalidate();
+            if (te != null) te.func_145843_s();
             if (state.func_177230_c() instanceof ITileEntityProvider && this.func_180495_p(pos) == state) {
                 te = ((ITileEntityProvider) state.func_177230_c()).func_149915_a(this, 0);
                 if (te != null) {
@@ -96,7 +96,7 @@ public class World implements IBlockAccess {
     public boolean spawnEntity(Entity entity) {
         entity.field_70170_p = this;
         this.loadedEntityList.add(entity);
-        if (entity instanceof EntityPlayer) this.playerEntities.add((EntityPlayer) entity);
+        if (entity instanceof EntityPlayer) this.field_73010_i.add((EntityPlayer) entity);
         return true;
     }
 

@@ -21,6 +21,6 @@ public class SlotItemHandler extends Slot {
     @Override public ItemStack func_75211_c() { return this.itemHandler.getStackInSlot(this.getSlotIndex()); }
     @Override public void func_75215_d(ItemStack stack) { ((IItemHandlerModifiable) this.itemHandler).setStackInSlot(this.getSlotIndex(), stack); this.func_75218_e(); }
     @Override public boolean func_75214_a(ItemStack stack) { return !stack.func_190926_b() && this.itemHandler.isItemValid(this.getSlotIndex(), stack); }
-    @Override public boolean canTakeStack(EntityPlayer player) { return !this.itemHandler.extractItem(this.getSlotIndex(), 1, true).func_190926_b(); }
+    @Override public boolean func_82869_a(EntityPlayer player) { return !this.itemHandler.extractItem(this.getSlotIndex(), 1, true).func_190926_b(); }
     @Override public int getSlotStackLimit() { return this.itemHandler.getSlotLimit(this.getSlotIndex()); }
 }

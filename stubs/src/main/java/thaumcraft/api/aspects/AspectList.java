@@ -48,7 +48,7 @@ public class AspectList {
 		NBTTagList list = tag.getTagList(key, 10);
 		for (int i = 0; i < list.tagCount(); i++) {
 			NBTTagCompound c = list.getCompoundTagAt(i);
-			Aspect a = Aspect.getAspect(c.getString("key"));
+			Aspect a = Aspect.getAspect(c.func_74779_i("key"));
 			if (a != null) add(a, c.func_74762_e("amount"));
 		}
 	}
@@ -57,10 +57,10 @@ public class AspectList {
 		NBTTagList list = new NBTTagList();
 		aspects.forEach((a, n) -> {
 			NBTTagCompound c = new NBTTagCompound();
-			c.setString("key", a.getTag());
+			c.func_74778_a("key", a.getTag());
 			c.func_74768_a("amount", n);
 			list.appendTag(c);
 		});
-		tag.setTag(key, list);
+		tag.func_74782_a(key, list);
 	}
 }

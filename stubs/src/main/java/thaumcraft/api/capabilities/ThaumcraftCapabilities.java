@@ -27,7 +27,7 @@ public class ThaumcraftCapabilities {
 				NBTTagList list = new NBTTagList();
 				for (String r : k.getResearchList()) list.appendTag(new NBTTagString(r));
 				NBTTagCompound tag = new NBTTagCompound();
-				tag.setTag("research", list);
+				tag.func_74782_a("research", list);
 				return tag;
 			}
 

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 public class EntityPlayer extends EntityLivingBase {
     public final InventoryPlayer field_71071_by = new InventoryPlayer();
     public final PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
-    public Container openContainer;
+    public Container field_71070_bA;
     private final GameProfile profile;
 
     public EntityPlayer(World world, GameProfile profile) {

@@ -18,8 +18,8 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     @Override
     public void sendSlotContents(Container container, int slot, ItemStack stack) {
         EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
-        if (client == null || client.openContainer == null || client.openContainer.windowId != container.windowId) return;
-        FMLCommonHandler.instance().onSide(Side.CLIENT, () -> { client.openContainer.putStackInSlot(slot, stack.func_77946_l()); return null; });
+        if (client == null || client.field_71070_bA == null || client.field_71070_bA.windowId != container.windowId) return;
+        FMLCommonHandler.instance().onSide(Side.CLIENT, () -> { client.field_71070_bA.putStackInSlot(slot, stack.func_77946_l()); return null; });
     }
 
     @Override

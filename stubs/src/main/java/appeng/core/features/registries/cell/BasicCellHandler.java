@@ -49,7 +49,7 @@ public final class BasicCellHandler implements ICellHandler {
 			}
 			NBTTagCompound tag = this.cell.func_77978_p();
 			if (tag == null) this.cell.setTagCompound(tag = new NBTTagCompound());
-			tag.setTag("items", items);
+			tag.func_74782_a("items", items);
 			if (this.host != null) this.host.saveChanges();
 		}
 	}

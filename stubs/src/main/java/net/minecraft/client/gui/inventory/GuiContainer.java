@@ -15,7 +15,7 @@ public abstract class GuiContainer extends GuiScreen {
 	@Override
 	public void initGui() {
 		super.initGui();
-		if (field_146297_k.field_71439_g != null) field_146297_k.field_71439_g.openContainer = field_147002_h;
+		if (field_146297_k.field_71439_g != null) field_146297_k.field_71439_g.field_71070_bA = field_147002_h;
 		field_147003_i = (field_146294_l - field_146999_f) / 2;
 		field_147009_r = (field_146295_m - field_147000_g) / 2;
 	}

@@ -29,13 +29,13 @@ public enum NetworkRegistry {
         if (!(server instanceof Container)) return;
         Container container = (Container) server;
         container.windowId = ++this.windowIds;
-        player.openContainer = container;
+        player.field_71070_bA = container;
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71439_g != null && mc.field_71441_e != null) {
             FMLCommonHandler.instance().onSide(Side.CLIENT, () -> {
                 Object gui = handler.getClientGuiElement(id, mc.field_71439_g, mc.field_71441_e, x, y, z);
                 if (gui instanceof GuiScreen) mc.displayGuiScreen((GuiScreen) gui);
-                if (mc.field_71439_g.openContainer != null) mc.field_71439_g.openContainer.windowId = container.windowId;
+                if (mc.field_71439_g.field_71070_bA != null) mc.field_71439_g.field_71070_bA.windowId = container.windowId;
                 return null;
             });
         }
