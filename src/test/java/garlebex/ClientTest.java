@@ -40,6 +40,9 @@ import org.junit.Test;
 
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.geo.render.built.GeoBone;
+import software.bernie.geckolib3.model.provider.GeoModelProvider;
+import software.bernie.geckolib3.renderers.geo.IGeoRenderer;
 
 import thaumcraft.api.ThaumcraftApi;
 import thaumcraft.api.aspects.Aspect;
@@ -197,12 +200,18 @@ public class ClientTest
 		{
 			render( tile.newInstance() );
 		}
-		for( final String block : new String[] { "me_infusion_matrix", "me_arcane_workbench", "aspect_scanner" } )
+		// the crafters' items are drawn by their item renderers, which put the geo model back to its rest pose
+		for( final String block : new String[] { "me_infusion_matrix", "me_arcane_workbench" } )
 		{
 			final Item item = TestGame.item( "garlebex:" + block );
-			item.getTileEntityItemStackRenderer().func_192838_a( new ItemStack( item ), 0F );
 			assertEquals( "garlebex:" + block + "#inventory", ModelLoader.MODELS.get( item ).get( 0 ).toString() );
+			final GeoModelProvider<?> geo = ( (IGeoRenderer<?>) item.getTileEntityItemStackRenderer() ).getGeoModelProvider();
+			final GeoBone bone = geo.getModel( geo.getModelLocation( null ) ).topLevelBones.get( 0 );
+			bone.setRotationX( 1F );
+			Minecraft.func_71410_x().func_175599_af().func_184391_a( null, new ItemStack( item ), 0, 0 );
+			assertEquals( 0F, bone.rotationX, 0F );
 		}
+		Minecraft.func_71410_x().func_175599_af().func_184391_a( null, new ItemStack( TestGame.item( "garlebex:aspect_scanner" ) ), 0, 0 );
 		assertEquals( "garlebex:material/vis_card_t2#inventory", ModelLoader.MODELS.get( ThEItems.VIS_CARD_T2 ).get( 0 ).toString() );
 
 		final ItemStack aspect = new ItemStack( ThEItems.DUMMY_ASPECT );

@@ -2,6 +2,7 @@ package garlebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraftforge.fml.common.registry.GameRegistry;
@@ -13,6 +14,8 @@ import garlebex.block.BlockAspectScanner;
 import garlebex.block.BlockMEArcaneWorkbench;
 import garlebex.block.BlockMEInfusionMatrix;
 import garlebex.block.BlockMultiblockProxy;
+import garlebex.init.ModGlobals;
+import garlebex.init.ThEItems;
 import garlebex.item.ItemBlockMEInfusionMatrix;
 import garlebex.tile.TileMEInfusionMatrix;
 
@@ -29,6 +32,8 @@ public class LoadingTest
 		assertTrue( TestGame.item( "garlebex:me_infusion_matrix" ) instanceof ItemBlockMEInfusionMatrix );
 		assertNotNull( TestGame.item( "garlebex:vis_card_t4" ) );
 		assertNotNull( TestGame.item( "garlebex:essentia_speed_card" ) );
+		assertEquals( ModGlobals.CREATIVE_TAB, ThEItems.VIS_CARD_T4.func_77640_w() );
+		assertNull( ThEItems.DUMMY_ASPECT.func_77640_w() );
 		assertEquals( TileMEInfusionMatrix.class, GameRegistry.TILE_ENTITIES.get( new ResourceLocation( "garlebex:me_infusion_matrix" ) ) );
 	}
 }

@@ -6,13 +6,15 @@ import net.minecraft.nbt.NBTTagCompound;
 import thaumcraft.api.aspects.Aspect;
 
 /**
- * An item whose stack stands for an aspect (kept as the tag under "aspect").
+ * An item whose stack stands for an aspect (kept as the tag under "aspect"); in no creative tab, since a tagless one
+ * stands for none.
  */
 public class ItemDummyAspect extends ItemBase
 {
 	public ItemDummyAspect( final String name )
 	{
 		super( name );
+		this.func_77637_a( null );
 	}
 
 	public Aspect getAspect( final ItemStack stack )

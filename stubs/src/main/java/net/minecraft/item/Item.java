@@ -27,6 +27,7 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     private int maxStackSize = 64;
     private String unlocalizedName = "";
     private TileEntityItemStackRenderer teisr;
+    private CreativeTabs tab;
 
     public static Item func_111206_d(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
     public static Item func_150898_a(Block block) { return BLOCK_TO_ITEM.get(block); }
@@ -34,7 +35,8 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     public Item func_77655_b(String name) { this.unlocalizedName = name; return this; }
     public String getUnlocalizedName() { return "item." + this.unlocalizedName; }
     public String getUnlocalizedName(ItemStack stack) { return this.getUnlocalizedName(); }
-    public Item func_77637_a(CreativeTabs tab) { return this; }
+    public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
+    public CreativeTabs func_77640_w() { return this.tab; }
     public Item setMaxStackSize(int size) { this.maxStackSize = size; return this; }
     public int getItemStackLimit(ItemStack stack) { return this.maxStackSize; }
 
