@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
@@ -37,6 +38,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.controller.AnimationController;
@@ -174,6 +176,7 @@ public class ClientTest
 		final BlockPos ground = new BlockPos( 100, 63, 0 ), centre = new BlockPos( 100, 64, 4 );
 		this.game.server.func_175656_a( ground, Blocks.STONE.func_176223_P() );
 		this.game.clientPlayer.func_184611_a( EnumHand.MAIN_HAND, new ItemStack( TestGame.item( "garlebex:me_infusion_matrix" ) ) );
+		GlStateManager.func_179141_d();
 		for( final BlockPos clicked : new BlockPos[] { ground, ground.func_177982_a( 0, 1, 0 ) } )
 		{
 			mc.field_71476_x = new RayTraceResult( new Vec3d( 100.5, 64, 0.5 ), EnumFacing.UP, clicked );
@@ -186,6 +189,9 @@ public class ClientTest
 		this.game.server.func_175656_a( centre.func_177982_a( 4, 0, -4 ), Blocks.STONE.func_176223_P() );
 		MinecraftForge.EVENT_BUS.post( new RenderWorldLastEvent( 0F ) );
 		assertEquals( true, field( InfusionMatrixPreviewRenderer.class, null, "blocked" ) );
+		// the ghost leaves alpha test as the state cache knows it, so asking for it again turns it on
+		GlStateManager.func_179141_d();
+		assertTrue( GL11.glIsEnabled( GL11.GL_ALPHA_TEST ) );
 
 		this.game.clientPlayer.func_184611_a( EnumHand.MAIN_HAND, ItemStack.field_190927_a );
 		mc.field_71476_x = new RayTraceResult( new Vec3d( 0.5, 64, 0.5 ), EnumFacing.UP, BlockPos.ORIGIN );

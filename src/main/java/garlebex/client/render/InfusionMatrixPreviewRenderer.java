@@ -244,7 +244,7 @@ public final class InfusionMatrixPreviewRenderer
 			this.rotateBlock( EnumFacing.NORTH );
 			Minecraft.func_71410_x().field_71446_o.func_110577_a( this.getTextureLocation( tile ) );
 
-			GL11.glEnable( GL11.GL_ALPHA_TEST );
+			GlStateManager.func_179141_d();
 			GlStateManager.func_179092_a( 516, 0.01f );
 
 			if( InfusionMatrixPreviewRenderer.blocked )
@@ -289,7 +289,7 @@ public final class InfusionMatrixPreviewRenderer
 					InfusionMatrixPreviewRenderer.pulse, InfusionMatrixPreviewRenderer.pulse, 1.0F );
 			}
 
-			GL11.glDisable( GL11.GL_ALPHA_TEST );
+			GlStateManager.func_179118_c();
 			GlStateManager.func_179121_F();
 		}
 

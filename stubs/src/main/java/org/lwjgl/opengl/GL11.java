@@ -1,4 +1,4 @@
-// Stand-in for LWJGL's GL11 (no native GL context here): the constants used; calls do nothing.
+// Stand-in for LWJGL's GL11 (no native GL context here): the constants used; glEnable/glDisable keep which caps are on, other calls do nothing.
 package org.lwjgl.opengl;
 
 public class GL11 {
@@ -7,7 +7,10 @@ public class GL11 {
 			GL_ALPHA_TEST = 0xBC0, GL_TEXTURE = 0x1702, GL_REPLACE = 0x1E01, GL_MODULATE = 0x2100,
 			GL_TEXTURE_ENV_MODE = 0x2200, GL_TEXTURE_ENV = 0x2300;
 
-	public static void glEnable(int cap) {}
-	public static void glDisable(int cap) {}
+	private static final java.util.Set<Integer> ENABLED = new java.util.HashSet<>();
+
+	public static void glEnable(int cap) { ENABLED.add(cap); }
+	public static void glDisable(int cap) { ENABLED.remove(cap); }
+	public static boolean glIsEnabled(int cap) { return ENABLED.contains(cap); }
 	public static void glTexEnvi(int target, int name, int param) {}
 }

@@ -1,10 +1,14 @@
-// Stand-in for Minecraft's GlStateManager: the GL state calls the mod makes, which do nothing.
+// Stand-in for Minecraft's GlStateManager: the GL state calls the mod makes; alpha test goes through a cache to GL11 as in the game, the rest do nothing.
 package net.minecraft.client.renderer;
 
 public class GlStateManager {
 	public enum SourceFactor { ONE, SRC_ALPHA }
 	public enum DestFactor { ZERO, ONE_MINUS_SRC_ALPHA }
 
+	private static boolean alpha;
+
+	public static void func_179141_d() { if (!alpha) { alpha = true; org.lwjgl.opengl.GL11.glEnable(org.lwjgl.opengl.GL11.GL_ALPHA_TEST); } }
+	public static void func_179118_c() { if (alpha) { alpha = false; org.lwjgl.opengl.GL11.glDisable(org.lwjgl.opengl.GL11.GL_ALPHA_TEST); } }
 	public static void func_179084_k() {}
 	public static void func_179090_x() {}
 	public static void func_179092_a(int func, float ref) {}
