@@ -63,7 +63,7 @@ public class ContainerTCPatternCrafter extends ContainerBase {
         this.tile = host;
 
         IItemHandler patterns = host.getPatternInventory();
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < PATTERNS_END; i++) {
             int x = 31 + (i % 9) * 18;
             int y = 31 + (i / 9) * 18;
             this.func_75146_a(new SlotPattern(patterns, i, x, y, host::isPatternAccepted));

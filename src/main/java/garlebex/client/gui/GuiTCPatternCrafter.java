@@ -168,7 +168,7 @@ public class GuiTCPatternCrafter extends GuiBase {
         GlStateManager.func_179090_x();
         final Tessellator tess = Tessellator.func_178181_a();
         final BufferBuilder buf = tess.func_178180_c();
-        buf.func_181668_a(7, DefaultVertexFormats.field_181705_e);
+        buf.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181705_e);
         buf.func_181662_b(x, y + size, 50.0D).func_181675_d();
         buf.func_181662_b(x + size, y + size, 50.0D).func_181675_d();
         buf.func_181662_b(x + size, y, 50.0D).func_181675_d();
