@@ -117,7 +117,7 @@ public final class InfusionAspectOverlay
             return;
 
         final Minecraft mc = Minecraft.func_71410_x();
-        final int perRow = Math.max( 1, 6 );
+        final int perRow = 6;
 
         for( int i = 0; i < aspects.length; i++ )
         {

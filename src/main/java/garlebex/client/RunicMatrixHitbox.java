@@ -111,8 +111,7 @@ public final class RunicMatrixHitbox {
         if (best == null) {
             return null;
         }
-        best = new RayTraceResult(best.field_72307_f, best.field_178784_b, resultPos);
-        return best;
+        return new RayTraceResult(best.field_72307_f, best.field_178784_b, resultPos);
     }
 
     /**

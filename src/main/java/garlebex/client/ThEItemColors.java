@@ -8,7 +8,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.color.IBlockColor;
 import net.minecraft.client.renderer.color.IItemColor;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
@@ -25,18 +24,18 @@ public class ThEItemColors {
         IItemColor dummyItemColor = new ThEItemColors.DummyAspectItemColors();
         ThEApi.instance().items().dummyAspect().maybeItem()
                 .ifPresent(item -> {
-                    Minecraft.func_71410_x().getItemColors().func_186730_a(dummyItemColor, new Item[]{item});
+                    Minecraft.func_71410_x().getItemColors().func_186730_a(dummyItemColor, item);
                 });
 
         IItemColor terminalItemColor = new ThEItemColors.TerminalItemColor();
         ThEApi.instance().items().arcaneTerminal().maybeItem()
                 .ifPresent(item -> {
-                    Minecraft.func_71410_x().getItemColors().func_186730_a(terminalItemColor, new Item[]{item});
+                    Minecraft.func_71410_x().getItemColors().func_186730_a(terminalItemColor, item);
                 });
 
         ThEApi.instance().items().essentiaTerminal().maybeItem()
                 .ifPresent(item -> {
-                    Minecraft.func_71410_x().getItemColors().func_186730_a(terminalItemColor, new Item[]{item});
+                    Minecraft.func_71410_x().getItemColors().func_186730_a(terminalItemColor, item);
                 });
 
     }

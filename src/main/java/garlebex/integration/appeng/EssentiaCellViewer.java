@@ -23,7 +23,7 @@ public class EssentiaCellViewer
 	{
 		final ICellInventoryHandler<IAEEssentiaStack> inv = AEApi.instance().registries().cell().getCellInventory( cell, null,
 			AEApi.instance().storage().getStorageChannel( IEssentiaStorageChannel.class ) );
-		return inv == null ? null : new EssentiaCellViewer( (IMEInventoryHandler<IAEEssentiaStack>)inv, cell );
+		return inv == null ? null : new EssentiaCellViewer( inv, cell );
 	}
 
 	private EssentiaCellViewer(
