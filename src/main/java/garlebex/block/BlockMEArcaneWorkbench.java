@@ -168,11 +168,11 @@ public class BlockMEArcaneWorkbench extends BlockBase implements ITileEntityProv
             if (te instanceof TileMEArcaneWorkbench) {
                 TileMEArcaneWorkbench master = (TileMEArcaneWorkbench) te;
                 master.disassembleMultiblock();
-                java.util.List<ItemStack> drops
-                        = new java.util.ArrayList<ItemStack>();
+                List<ItemStack> drops
+                        = new ArrayList<ItemStack>();
                 master.getDrops(w, pos, drops);
                 for (ItemStack it : drops) {
-                    if (!it.func_190926_b()) net.minecraft.block.Block.func_180635_a(w, pos, it);
+                    if (!it.func_190926_b()) Block.func_180635_a(w, pos, it);
                 }
             }
         }

@@ -190,9 +190,9 @@ public class BlockMEInfusionMatrix extends BlockBase implements ITileEntityProvi
     }
 
     // the structure positions, excluding placedPos, whose blocks can't be replaced
-    public static java.util.List<BlockPos> blockingPositions(final World w, final BlockPos center, final BlockPos placedPos)
+    public static List<BlockPos> blockingPositions(final World w, final BlockPos center, final BlockPos placedPos)
     {
-        final java.util.List<BlockPos> blocking = new java.util.ArrayList<>();
+        final List<BlockPos> blocking = new ArrayList<>();
         if (!center.equals(placedPos) && !w.func_180495_p(center).func_177230_c().func_176200_f(w, center)) blocking.add(center);
         for (final BlockPos off : TileMEInfusionMatrix.PROXY_OFFSETS) {
             final BlockPos p = center.func_177971_a(off);
@@ -209,11 +209,11 @@ public class BlockMEInfusionMatrix extends BlockBase implements ITileEntityProvi
             if (te instanceof TileMEInfusionMatrix) {
                 final TileMEInfusionMatrix master = (TileMEInfusionMatrix) te;
                 master.disassembleMultiblock();
-                final java.util.List<ItemStack> drops
-                        = new java.util.ArrayList<ItemStack>();
+                final List<ItemStack> drops
+                        = new ArrayList<ItemStack>();
                 master.getDrops(w, pos, drops);
                 for (final ItemStack it : drops) {
-                    if (!it.func_190926_b()) net.minecraft.block.Block.func_180635_a(w, pos, it);
+                    if (!it.func_190926_b()) Block.func_180635_a(w, pos, it);
                 }
             }
         }
@@ -236,11 +236,11 @@ public class BlockMEInfusionMatrix extends BlockBase implements ITileEntityProvi
     @SideOnly(Side.CLIENT)
     public void initModel()
     {
-        ModelLoader.setCustomModelResourceLocation(net.minecraft.item.Item.func_150898_a(this), 0,
+        ModelLoader.setCustomModelResourceLocation(Item.func_150898_a(this), 0,
                 new ModelResourceLocation(this.getRegistryName(), "inventory"));
         ClientRegistry.bindTileEntitySpecialRenderer(TileMEInfusionMatrix.class,
                 new InfusionMatrixRenderer());
-        net.minecraft.item.Item.func_150898_a(this).setTileEntityItemStackRenderer(
+        Item.func_150898_a(this).setTileEntityItemStackRenderer(
                 new InfusionMatrixItemRenderer());
     }
 }

@@ -32,7 +32,7 @@ public class ArcaneWorkbenchItemRenderer extends TileEntityItemStackRenderer imp
 	@Override
 	public void func_179022_a( final ItemStack stack )
 	{
-		final software.bernie.geckolib3.geo.render.built.GeoModel geoModel = this.model.getModel(
+		final GeoModel geoModel = this.model.getModel(
 			this.model.getModelLocation( null ) );
 		if( geoModel == null )
 		{
