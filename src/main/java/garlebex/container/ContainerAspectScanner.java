@@ -63,15 +63,15 @@ public class ContainerAspectScanner extends ContainerBase {
         }
 
         long newTotal = this.tile.getTotalItems();
-        long newOwner = this.tile.getProcessedFor(this.player);
+        long newProcessed = this.tile.getProcessedFor(this.player);
 
         if (this.totalItems != newTotal) {
             this.totalItems = newTotal;
             this.sendAll(new PacketGuiData.Long(0, this.totalItems));
         }
 
-        if (this.playerProcessed != newOwner) {
-            this.playerProcessed = newOwner;
+        if (this.playerProcessed != newProcessed) {
+            this.playerProcessed = newProcessed;
             this.sendAll(new PacketGuiData.Long(1, this.playerProcessed));
         }
     }
